@@ -1,0 +1,34 @@
+package com.calnobex.factors;
+
+import com.calnobex.commons.io.searchengine.searchengines.data.ISearchEngineSettings;
+
+final class ContentTypeFactor extends SearchEngineFactorType<String> {
+	ContentTypeFactor(String name, FactorGroupType factorGroup, URLGroupType urlTypeGroup, boolean nullValue, BetterValue betterValue, boolean paid, boolean percentageDifference, boolean adjustableFactor) {
+		super(name, factorGroup, urlTypeGroup, nullValue, betterValue, paid, percentageDifference, adjustableFactor);
+	}
+
+	/**
+	 * {@inheritDoc }
+	 */
+	@Override
+	public Class<String> getFieldType() {
+		return String.class;
+	}
+
+	/**
+	 * {@inheritDoc }
+	 */
+	@Override
+	public FactorAnalyzer<String> createAnalyzer(SearchEngineFactorsList factorsList, ISearchEngineSettings searchEngine) {
+		return factorsList.getContentTypeAnalyzer();
+	}
+
+	/**
+	 * {@inheritDoc }
+	 */
+	@Override
+	public String getUrl() {
+		return null;
+	}
+
+}
