@@ -1,0 +1,24 @@
+package com.calnobex.factors;
+
+import com.calnobex.commons.io.searchengine.searchengines.data.ISearchEngineSettings;
+
+final class BingCacheDateFactor extends SearchEngineFactorType<Long> {
+	BingCacheDateFactor(String name, FactorGroupType factorGroup, URLGroupType urlTypeGroup, BetterValue betterValue, boolean paid, boolean percentageDifference) {
+		super(name, factorGroup, urlTypeGroup, betterValue, paid, percentageDifference);
+	}
+
+	@Override
+	public Class<Long> getFieldType() {
+		return Long.class;
+	}
+
+	@Override
+	public FactorAnalyzer<Long> createAnalyzer(SearchEngineFactorsList factorsList, ISearchEngineSettings settings) {
+		return factorsList.getBingCacheDateAnalyzer(settings);
+	}
+
+	@Override
+	public String getUrl() {
+		return null;
+	}
+}

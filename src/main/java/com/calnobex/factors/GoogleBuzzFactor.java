@@ -1,0 +1,24 @@
+package com.calnobex.factors;
+
+import com.calnobex.commons.io.searchengine.searchengines.data.ISearchEngineSettings;
+
+final class GoogleBuzzFactor extends SearchEngineFactorType<Integer> {
+	GoogleBuzzFactor(String name, FactorGroupType factorGroup, URLGroupType urlTypeGroup, BetterValue betterValue, boolean paid, boolean percentageDifference) {
+		super(name, factorGroup, urlTypeGroup, betterValue, paid, percentageDifference);
+	}
+
+	@Override
+	public Class<Integer> getFieldType() {
+		return Integer.class;
+	}
+
+	@Override
+	public FactorAnalyzer<Integer> createAnalyzer(SearchEngineFactorsList factorsList, ISearchEngineSettings settings) {
+		return factorsList.getGoogleBuzzAnalyzer(settings.getHumanEmulationStrategy(), this);
+	}
+
+	@Override
+	public String getUrl() {
+		return null;
+	}
+}

@@ -1,0 +1,29 @@
+package com.calnobex.factors;
+
+import com.calnobex.commons.io.searchengine.searchengines.data.ISearchEngineSettings;
+
+final class GooglePRFactor extends SearchEngineFactorType<Integer> {
+	GooglePRFactor(String name, FactorGroupType factorGroup, URLGroupType urlTypeGroup, BetterValue betterValue, boolean paid, boolean percentageDifference) {
+		super(name, factorGroup, urlTypeGroup, betterValue, paid, percentageDifference);
+	}
+
+	@Override
+	public Class<Integer> getFieldType() {
+		return Integer.class;
+	}
+
+	@Override
+	public FactorAnalyzer<Integer> createAnalyzer(SearchEngineFactorsList factorsList, ISearchEngineSettings settings) {
+		return isDomainFactor() ? factorsList.getDomainGooglePRPopularityAnalyzer(settings.getHumanEmulationStrategy()) : factorsList.getPageGooglePRPopularityAnalyzer(settings.getHumanEmulationStrategy());
+	}
+
+	@Override
+	public String getUrl() {
+		return null;
+	}
+
+	@Override
+	public Integer getNullValue() {
+		return Integer.valueOf(-1);
+	}
+}

@@ -1,0 +1,29 @@
+package com.calnobex.factors;
+
+import com.calnobex.commons.io.searchengine.searchengines.data.ISearchEngineSettings;
+
+final class TwitterFactor extends SearchEngineFactorType<Long> {
+	TwitterFactor(String name, FactorGroupType factorGroup, URLGroupType urlTypeGroup, BetterValue betterValue, boolean paid, boolean percentageDifference) {
+		super(name, factorGroup, urlTypeGroup, betterValue, paid, percentageDifference);
+	}
+
+	@Override
+	public Class<Long> getFieldType() {
+		return Long.class;
+	}
+
+	@Override
+	public FactorAnalyzer<Long> createAnalyzer(SearchEngineFactorsList factorsList, ISearchEngineSettings settings) {
+		return factorsList.getTwitterAnalyzer(settings.getHumanEmulationStrategy(), this);
+	}
+
+	@Override
+	public String getUrl() {
+		return null;
+	}
+
+	@Override
+	public Long getNullValue() {
+		return Long.valueOf(-1);
+	}
+}

@@ -1,0 +1,24 @@
+package com.calnobex.factors;
+
+import com.calnobex.commons.io.searchengine.searchengines.data.ISearchEngineSettings;
+
+final class YandexCatalogFactor extends SearchEngineFactorType<Boolean> {
+	YandexCatalogFactor(String name, FactorGroupType factorGroup, URLGroupType urlTypeGroup, BetterValue betterValue, boolean paid, boolean percentageDifference) {
+		super(name, factorGroup, urlTypeGroup, betterValue, paid, percentageDifference);
+	}
+
+	@Override
+	public Class<Boolean> getFieldType() {
+		return Boolean.class;
+	}
+
+	@Override
+	public FactorAnalyzer<Boolean> createAnalyzer(SearchEngineFactorsList factorsList, ISearchEngineSettings settings) {
+		return factorsList.getYandexCatalogAnalyzer(settings.getHumanEmulationStrategy(), this);
+	}
+
+	@Override
+	public String getUrl() {
+		return null;
+	}
+}
