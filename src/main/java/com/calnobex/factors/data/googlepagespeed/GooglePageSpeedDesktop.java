@@ -224,7 +224,7 @@ public class GooglePageSpeedDesktop implements Comparable<GooglePageSpeedDesktop
         randomizeVisibleContent(psdItem);
 
         if (_not_to_use_) {
-            SearchEngineFactorType.flagCounter++;
+            SearchEngineFactorType.flag++;
         }
 
         return psdItem;

@@ -159,7 +159,7 @@ public class GooglePageSpeedMobile implements Comparable<GooglePageSpeedMobile>,
 
 	public static GooglePageSpeedMobile test_createRandom() {
 
-		boolean sim = GooglePageSpeedDesktop.sim;
+		boolean sim = GooglePageSpeedDesktop.singleItemMode;
 
 		GooglePageSpeedMobile mobile = new GooglePageSpeedMobile();
 
@@ -173,8 +173,8 @@ public class GooglePageSpeedMobile implements Comparable<GooglePageSpeedMobile>,
 
 		randomizePlugins(mobile);
 
-		if(SearchEngineFactorType.flowFlag != 0){
-			GooglePageSpeedDesktop.sim = !sim;
+		if(SearchEngineFactorType.flag != 0){
+			GooglePageSpeedDesktop.singleItemMode = !sim;
 		}
 	
 		return mobile;
@@ -193,7 +193,7 @@ public class GooglePageSpeedMobile implements Comparable<GooglePageSpeedMobile>,
 	}
 
 	private static void randomizeSmallFonts(GooglePageSpeedMobile mobile) {
-		boolean f = GooglePageSpeedDesktop.sim;
+		boolean f = GooglePageSpeedDesktop.singleItemMode;
 
 		int el_num = random.nextInt(6) - 2;
 		switch(el_num){
@@ -212,7 +212,7 @@ public class GooglePageSpeedMobile implements Comparable<GooglePageSpeedMobile>,
 
 	private static void randomizeSmallTapTargets(GooglePageSpeedMobile mobile) {
 		
-		boolean f = GooglePageSpeedDesktop.sim;
+		boolean f = GooglePageSpeedDesktop.singleItemMode;
 
 		int el_num = random.nextInt(6) - 2;
 		switch(el_num){
@@ -231,7 +231,7 @@ public class GooglePageSpeedMobile implements Comparable<GooglePageSpeedMobile>,
 
 	private static void randomizeFallOutside(GooglePageSpeedMobile mobile) {
 		
-		boolean f = GooglePageSpeedDesktop.sim;
+		boolean f = GooglePageSpeedDesktop.singleItemMode;
 
 		int el_num = random.nextInt(6) - 2;
 		switch(el_num){
@@ -252,7 +252,7 @@ public class GooglePageSpeedMobile implements Comparable<GooglePageSpeedMobile>,
 
 	private static void randomizePlugins(GooglePageSpeedMobile mobile) {
 		
-		boolean f = GooglePageSpeedDesktop.sim;
+		boolean f = GooglePageSpeedDesktop.singleItemMode;
 
 		int el_num = random.nextInt(6) - 2;
 		switch(el_num){

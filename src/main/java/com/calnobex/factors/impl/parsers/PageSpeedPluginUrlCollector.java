@@ -16,7 +16,7 @@ class PageSpeedPluginUrlCollector extends AbstractListRuleCollector<GooglePageSp
 			decode(""), decode(""), decode(""), decode("")
 	};
 
-	private PageSpeedPluginUrlCollector() {
+	PageSpeedPluginUrlCollector() {
 	}
 
 	@Override

@@ -22,7 +22,7 @@ class PluginUrlRuleCollector extends AbstractListRuleCollector<GooglePageSpeedMo
 		jsonKeys = parts;
 	}
 
-	private PluginUrlRuleCollector() {
+	PluginUrlRuleCollector() {
 	}
 
 	// XOR-decodes an obfuscated string constant
@@ -59,7 +59,7 @@ class PluginUrlRuleCollector extends AbstractListRuleCollector<GooglePageSpeedMo
 
 	@Override
 	protected UnicodeURL collectResult(JSONObject resource) throws JSONException {
-		final String name = AbstractGooglePageSpeedParser.findStringValue(resource.getJSONObject(jsonKeys[1]).
+		final String name = AbstractGooglePageSpeedParser.findValueByName(resource.getJSONObject(jsonKeys[1]).
 				getJSONArray(jsonKeys[2]),
 				jsonKeys[0]);
 

@@ -14,7 +14,7 @@ class RedirectedUrlCollector extends AbstractListRuleCollector<GooglePageSpeedDe
 
     private static final String[] STRINGS = decode("", "", "", "");
 
-    private RedirectedUrlCollector() {
+    RedirectedUrlCollector() {
     }
 
     // Strings are stored XOR-encoded with a repeating five-value key
@@ -58,7 +58,7 @@ class RedirectedUrlCollector extends AbstractListRuleCollector<GooglePageSpeedDe
 
     protected UnicodeURL collectResult(JSONObject jsonObject) throws JSONException {
         UnicodeURL unicodeURL;
-        String value = AbstractGooglePageSpeedParser.findStringValue(jsonObject.getJSONObject(STRINGS[1]).getJSONArray(STRINGS[2]), STRINGS[0]);
+        String value = AbstractGooglePageSpeedParser.findValueByName(jsonObject.getJSONObject(STRINGS[1]).getJSONArray(STRINGS[2]), STRINGS[0]);
         if (value == null)
             return null;
 

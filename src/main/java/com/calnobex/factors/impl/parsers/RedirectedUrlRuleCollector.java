@@ -18,7 +18,7 @@ class RedirectedUrlRuleCollector extends AbstractListRuleCollector<GooglePageSpe
 			decode(""), decode(""), decode(""), decode("")
 	};
 
-	private RedirectedUrlRuleCollector() {
+	RedirectedUrlRuleCollector() {
 	}
 
 	// Decodes an obfuscated string constant

@@ -15,7 +15,7 @@ class SmallFontTextRuleCollector
 
     private static final String keys[];
 
-    private SmallFontTextRuleCollector() {
+    SmallFontTextRuleCollector() {
     }
 
     @Override
@@ -38,10 +38,10 @@ class SmallFontTextRuleCollector
                 if (keys[5].equals(format)) {
                     fontTextInfo.setText(data.getString(keys[2]));
                 } else if (keys[4].equals(format)) {
-                    int urlsCount = AbstractGooglePageSpeedParser.parseNumber(data.getString(keys[10]));
+                    int urlsCount = AbstractGooglePageSpeedParser.parseDigits(data.getString(keys[10]));
                     fontTextInfo.setPartCount(urlsCount + 1);
                 } else if (keys[9].equals(format)) {
-                    fontTextInfo.setTextHeight(AbstractGooglePageSpeedParser.parseNumber(data.getString(keys[0])));
+                    fontTextInfo.setTextHeight(AbstractGooglePageSpeedParser.parseDigits(data.getString(keys[0])));
                 } else if (keys[7].equals(format)) {
                     fontTextInfo.setCssHeight(data.getInt(keys[8]));
                 }

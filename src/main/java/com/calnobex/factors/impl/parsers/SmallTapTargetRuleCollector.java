@@ -14,7 +14,7 @@ class SmallTapTargetRuleCollector
         extends AbstractListRuleCollector<GooglePageSpeedMobile, SmallTapTargetInfo> {
     private static final String keys[];
 
-    private SmallTapTargetRuleCollector() {
+    SmallTapTargetRuleCollector() {
     }
 
     @Override
@@ -33,7 +33,7 @@ class SmallTapTargetRuleCollector
             int number = 1;
 
             if (obj[1] != null) {
-                number += AbstractGooglePageSpeedParser.parseNumber(obj[1].getString(keys[2]));
+                number += AbstractGooglePageSpeedParser.parseDigits(obj[1].getString(keys[2]));
             }
 
             tapTargetInfo.setPartCount(number);
