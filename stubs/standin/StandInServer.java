@@ -15,11 +15,21 @@
 //   ga <metric> <site> [<dimension>] <value>  the Google Analytics view of <site>: sessions, newusers, unique (totals, no dimension);
 //                                           channel <channel name> (sessions); referrer <referring page URL> (sessions);
 //                                           landing <landing page URL> (sessions); bounce <page URL> <bounce rate in percent>
+//   Web services (<host> without www; <url> as the factor asks it: a domain factor asks the home page, e.g. http://www.example.com/):
+//   alexa <host> <rank>                     Alexa traffic rank (data.alexa.com)
+//   shares <service> <url> <count>          count of a URL at facebook (shares), linkedin (shares), delicious (bookmarks), buzz, plusone
+//   pr <url> <rank>                         Google toolbar PageRank (toolbarqueries.google.com)
+//   cy <host> <index>                       Yandex citation index (bar-navig.yandex.ru)
+//   catalog <host> <rubric URL>             Yandex catalog rubric of a site (bar-navig.yandex.ru)
+//   yahoodir <host> <URL>                   a link to URL on the Yahoo directory search page for the site (dir.search.yahoo.com)
+//   validate html <url> <type> <message>    a W3C HTML validator message; <type>: error, warning or non-document-error
+//   validate css <url> <type> <source URL>  a W3C CSS validator message about a style sheet; <type>: error or warning
+//   pagespeed <url> <score>                 PageSpeed Insights speed score (www.googleapis.com/pagespeedonline)
 // <engine> is google, yahoo, bing or yandex.
 //
 // Requests:
 //   with header X-Standin-Target: <original URL> (as the stub PageReader sends them): answered by the handler of the target's site
-//     name, the second-level label of its host (www.google.com: google); no handler: 404. A search engine reads the query parameter
+//     host, else of its site name, the second-level label of its host (www.google.com: google); no handler: 404. A search engine reads the query parameter
 //     q, p or text: "site:<site>", "link:<url>" or "cache:<url>", and answers a page that says "About <count> results",
 //     "... as it appeared on <yyyy-MM-dd>" or "No results found".
 //   GET /<service>?q=<words> (whois, rank, ga): the rest of every data line that starts with "<service> <words> ", one a line.
@@ -41,6 +51,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.StringJoiner;
 
 public class StandInServer {
 	private static final Map<String, String> OPERATORS = Map.of("site", "indexed", "link", "backlinks", "cache", "cached");
@@ -95,7 +106,7 @@ public class StandInServer {
 				URI uri = new URI(target);
 				String[] labels = uri.getHost().split("\\.");
 				String name = labels[Math.max(0, labels.length - 2)];
-				Site site = sites.get(name);
+				Site site = sites.getOrDefault(uri.getHost(), sites.get(name));
 				body = site == null ? null : site.answer(name, uri, query(uri.getRawQuery()));
 			} else {
 				URI uri = exchange.getRequestURI();
@@ -145,5 +156,61 @@ public class StandInServer {
 		if (value.isEmpty())
 			return html(text, "No results found for " + text);
 		return html(text, kind.equals("cached") ? "The copy of " + text.substring(colon + 1) + " as it appeared on " + value : "About " + value + " results");
+	}
+
+	// Web services: each answers in its own format, computed from the data lines named at the top of the file.
+	{
+		sites.put("data.alexa.com", (n, t, q) -> "<ALEXA VER=\"0.9\" URL=\"" + escape(q.get("url")) + "/\">" + value("alexa " + q.get("url"), "", "<SD><POPULARITY URL=\"" + escape(q.get("url")) + "/\" TEXT=\"%s\"/></SD>") + "</ALEXA>");
+		sites.put("graph.facebook.com", (n, t, q) -> "{\"id\":" + quote(q.get("id")) + value("shares facebook " + q.get("id"), "", ",\"share\":{\"share_count\":%s}") + "}");
+		sites.put("www.linkedin.com", (n, t, q) -> "{\"count\":" + value("shares linkedin " + q.get("url"), "0", "%s") + ",\"url\":" + quote(q.get("url")) + "}");
+		sites.put("feeds.delicious.com", (n, t, q) -> "[" + value("shares delicious " + q.get("url"), "", "{\"url\":" + quote(q.get("url")) + ",\"total_posts\":%s}") + "]");
+		sites.put("plusone.google.com", (n, t, q) -> "<div id=\"aggregateCount\" class=\"V1\">" + value("shares plusone " + q.get("url"), "0", "%s") + "</div>");
+		sites.put("www.googleapis.com", (n, t, q) -> t.getPath().startsWith("/buzz/")
+				? "{\"data\":{\"counts\":{" + value("shares buzz " + q.get("url"), "", quote(q.get("url")) + ":[{\"count\":%s}]") + "}}}"
+				: "{\"id\":" + quote(q.get("url")) + value("pagespeed " + q.get("url"), ",\"responseCode\":400", ",\"responseCode\":200,\"ruleGroups\":{\"SPEED\":{\"score\":%s}}") + "}");
+		sites.put("toolbarqueries.google.com", (n, t, q) -> {
+			String rank = value("pr " + q.get("q").replaceFirst("^info:", ""), "", "%s");
+			return rank.isEmpty() ? "" : "Rank_1:" + rank.length() + ":" + rank;
+		});
+		sites.put("bar-navig.yandex.ru", (n, t, q) -> {
+			String host = site(URI.create(q.get("url")).getHost());
+			return "<urlinfo><url domain=\"" + host + "\"/>" + value("cy " + host, "", "<tcy value=\"%s\"/>")
+					+ value("catalog " + host, "", "<topics><topic url=\"%s\"/></topics>") + "</urlinfo>";
+		});
+		sites.put("dir.search.yahoo.com", (n, t, q) -> {
+			StringBuilder links = new StringBuilder("<html><body><ol>");
+			for (String url : rows("yahoodir " + q.get("p")).split("\n"))
+				links.append(url.isEmpty() ? "" : "<li><a href=\"" + escape(url) + "\">" + escape(url) + "</a></li>");
+			return links + "</ol></body></html>";
+		});
+		sites.put("validator.w3.org", (n, t, q) -> "{\"url\":" + quote(q.get("doc")) + ",\"messages\":" + items("validate html " + q.get("doc"), Map.of("error", "\"type\":\"error\",",
+				"warning", "\"type\":\"info\",\"subType\":\"warning\",", "non-document-error", "\"type\":\"non-document-error\","), "message") + "}");
+		sites.put("jigsaw.w3.org", (n, t, q) -> "{\"cssvalidation\":{\"uri\":" + quote(q.get("uri")) + ",\"errors\":" + items("validate css " + q.get("uri"), Map.of("error", ""), "source")
+				+ ",\"warnings\":" + items("validate css " + q.get("uri"), Map.of("warning", ""), "source") + "}}");
+	}
+
+	/** @return the first value of key put into format, or none when no line has the key */
+	private String value(String key, String none, String format) {
+		String value = rows(key).split("\n")[0];
+		return value.isEmpty() ? none : format.replace("%s", value);
+	}
+
+	/** @return a JSON array: an object for every line of key whose first word is a kind, with the kind's members and field = the rest */
+	private String items(String key, Map<String, String> kinds, String field) {
+		StringJoiner list = new StringJoiner(",", "[", "]");
+		for (String row : rows(key).split("\n")) {
+			String[] words = row.split(" ", 2);
+			if (words.length == 2 && kinds.containsKey(words[0]))
+				list.add("{" + kinds.get(words[0]) + quote(field) + ":" + quote(words[1]) + "}");
+		}
+		return list.toString();
+	}
+
+	static String quote(String s) {
+		return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+	}
+
+	static String site(String host) {
+		return host.replaceFirst("^www\\.", "");
 	}
 }

@@ -15,7 +15,8 @@ import java.util.List;
 /**
  * Example host program. Without arguments it lists the ranking factors of each URL group in table order;
  * with a factor constant's name and URLs it prints the factor's value for each URL. The system property
- * {@code factors.ga.profile} names the site whose Google Analytics view is read.
+ * {@code factors.ga.profile} names the site whose Google Analytics view is read; {@code factors.ga.subdomains=true}
+ * counts the sessions from a site's subdomains too.
  */
 public final class FactorsExample {
 	public static void main(String[] args) throws Exception {
@@ -30,12 +31,13 @@ public final class FactorsExample {
 			return;
 		}
 		SearchEngineFactorType<?> factor = (SearchEngineFactorType<?>) SearchEngineFactorsList.class.getField(args[0]).get(null);
-		FactorAnalyzer<?> analyzer = factor.createAnalyzer(factorsList, new SimpleSearchEngineSettings(0, System.getProperty("factors.ga.profile")));
+		FactorAnalyzer<?> analyzer = factor.createAnalyzer(factorsList, new SimpleSearchEngineSettings(0, System.getProperty("factors.ga.profile"),
+				Boolean.getBoolean("factors.ga.subdomains")));
 		List<UnicodeURL> urls = new ArrayList<>();
 		for (int i = 1; i < args.length; i++) {
 			urls.add(new UnicodeURL(args[i]));
 		}
-		int bulkSize = analyzer.factorParser.bulkSize();
+		int bulkSize = Math.max(1, analyzer.factorParser.bulkSize());
 		for (int from = 0; from < urls.size(); from += bulkSize) {
 			List<UnicodeURL> bulk = urls.subList(from, Math.min(urls.size(), from + bulkSize));
 			List<?> values = analyzer.check(new SimpleConnectionSettings(new Date()), new SearchEngineManager(), message -> {}, bulk);

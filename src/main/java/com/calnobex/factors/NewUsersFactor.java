@@ -14,7 +14,7 @@ final class NewUsersFactor extends SearchEngineFactorType<Integer> {
 
 	@Override
 	public FactorAnalyzer<Integer> createAnalyzer(SearchEngineFactorsList factorsList, ISearchEngineSettings settings) {
-		return factorsList.getNewUsersAnalyzer(settings, isDomainFactor());
+		return factorsList.getNewUsersAnalyzer(settings, settings.getGoogleAnalyticsSettings().isUseSubdomains());
 	}
 
 	@Override

@@ -14,7 +14,7 @@ final class SessionsFactor extends SearchEngineFactorType<Integer> {
 
 	@Override
 	public FactorAnalyzer<Integer> createAnalyzer(SearchEngineFactorsList factorsList, ISearchEngineSettings settings) {
-		return factorsList.getSessionsAnalyzer(settings, isDomainFactor());
+		return factorsList.getSessionsAnalyzer(settings, settings.getGoogleAnalyticsSettings().isUseSubdomains());
 	}
 
 	@Override

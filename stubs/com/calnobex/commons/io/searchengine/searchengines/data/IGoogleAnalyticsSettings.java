@@ -4,4 +4,7 @@ package com.calnobex.commons.io.searchengine.searchengines.data;
 public interface IGoogleAnalyticsSettings {
 	/** @return the site (host) whose Analytics view is read */
 	String getProfile();
+
+	/** @return whether sessions from a site count those from its subdomains too */
+	boolean isUseSubdomains();
 }

@@ -11,6 +11,7 @@ import java.util.List;
 public class SimpleSearchEngineSettings implements ISearchEngineSettings, ISearchEngineHumanEmulationStrategy, IGoogleAnalyticsSettings, IMozApiKeysSettings {
 	private final long queryInterval;
 	private final String analyticsProfile;
+	private final boolean useSubdomains;
 	private final List<IMozApiKey> mozApiKeys = new ArrayList<>();
 
 	/**
@@ -18,8 +19,16 @@ public class SimpleSearchEngineSettings implements ISearchEngineSettings, ISearc
 	 * @param analyticsProfile the site whose Google Analytics view is read
 	 */
 	public SimpleSearchEngineSettings(long queryInterval, String analyticsProfile) {
+		this(queryInterval, analyticsProfile, false);
+	}
+
+	/**
+	 * @param useSubdomains whether sessions from a site count those from its subdomains too
+	 */
+	public SimpleSearchEngineSettings(long queryInterval, String analyticsProfile, boolean useSubdomains) {
 		this.queryInterval = queryInterval;
 		this.analyticsProfile = analyticsProfile;
+		this.useSubdomains = useSubdomains;
 	}
 
 	@Override
@@ -50,6 +59,11 @@ public class SimpleSearchEngineSettings implements ISearchEngineSettings, ISearc
 	@Override
 	public String getProfile() {
 		return analyticsProfile;
+	}
+
+	@Override
+	public boolean isUseSubdomains() {
+		return useSubdomains;
 	}
 
 	/** @return the keys; the host adds its keys to this list */
