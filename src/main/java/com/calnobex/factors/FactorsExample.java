@@ -5,6 +5,7 @@ import com.calnobex.commons.io.searchengine.captcha.SearchEngineManager;
 import com.calnobex.commons.io.searchengine.searchengines.data.SimpleSearchEngineSettings;
 import com.calnobex.commons.util.UnicodeURL;
 import com.calnobex.factors.SearchEngineFactorType.URLGroupType;
+import com.calnobex.factors.data.ValidatorResult;
 import com.calnobex.factors.impl.SearchEngineFactorsListImpl;
 
 import java.lang.reflect.Field;
@@ -42,7 +43,11 @@ public final class FactorsExample {
 			List<UnicodeURL> bulk = urls.subList(from, Math.min(urls.size(), from + bulkSize));
 			List<?> values = analyzer.check(new SimpleConnectionSettings(new Date()), new SearchEngineManager(), message -> {}, bulk);
 			for (int i = 0; i < bulk.size(); i++) {
-				System.out.println(bulk.get(i) + "\t" + values.get(i));
+				Object value = values.get(i);
+				if (value instanceof ValidatorResult<?> result) {
+					value = result.getTitle() + " (errors " + result.getErrorCount() + ", warnings " + result.getWarningCount() + ")";
+				}
+				System.out.println(bulk.get(i) + "\t" + value);
 			}
 		}
 	}
