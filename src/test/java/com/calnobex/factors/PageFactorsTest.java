@@ -120,6 +120,7 @@ class PageFactorsTest {
 		assertEquals(List.of("Home", "en", "A test site", "test, loopback", 0, "html"),
 				List.of(home.getTitle(), home.getLang(), home.getDescription(), home.getKeywords(), home.getFrames(), home.getDoctypeName()));
 		assertNull(home.getRedirectUrl());
+		assertEquals(0, home.compareTo(home));
 		PageInfo page = value(EXTRA_PAGE_INFO_FACTOR_TYPE, "/page.html");
 		assertEquals(List.of("de", IFactorParser.NOT_FOUND, 1, "-//W3C//DTD XHTML 1.0 Strict//EN", base + "/about.html"),
 				List.of(page.getLang(), page.getKeywords(), page.getFrames(), page.getDoctypeType(), page.getMetaRefreshUrl().toString()));

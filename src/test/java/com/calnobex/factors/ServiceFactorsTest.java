@@ -123,7 +123,9 @@ class ServiceFactorsTest {
 		assertEquals(List.of("Stray end tag div.", 2, 1), List.of(html.getTitle(), html.getErrorCount(), html.getWarningCount()));
 		html = (ValidatorW3OrgResult) value(VALIDATOR_W3_ORG_FACTOR_TYPE, B);
 		assertEquals(List.of(ValidatorW3OrgResult.VALID_STATUS, 0, 1), List.of(html.getTitle(), html.getErrorCount(), html.getWarningCount()));
-		assertEquals(ValidatorW3OrgResult.createNoAvailableResult(), value(VALIDATOR_W3_ORG_FACTOR_TYPE, NONE));
+		Object none = value(VALIDATOR_W3_ORG_FACTOR_TYPE, NONE);
+		assertEquals(ValidatorW3OrgResult.createNoAvailableResult(), none);
+		assertEquals(ValidatorW3OrgResult.createNoAvailableResult().hashCode(), none.hashCode());
 		ValidatorCSSW3OrgResult css = (ValidatorCSSW3OrgResult) value(VALIDATOR_CSS_W3_ORG_FACTOR_TYPE, A);
 		assertEquals(List.of(new ValidatorW3OrgResult("http://www.alpha.com/style.css", 1, 1), new ValidatorW3OrgResult("http://www.alpha.com/print.css", 0, 1)), css);
 		assertEquals(List.of("http://www.alpha.com/style.css", "http://www.alpha.com/print.css", A), List.of(css.get(0).getTitle(), css.get(1).getTitle(), css.getTitle()));

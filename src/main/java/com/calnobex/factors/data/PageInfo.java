@@ -459,7 +459,7 @@ public class PageInfo extends EnumMap<PageInfoKeys, String>
     public int compareTo(PageInfo o) {
         return Double.compare(size(), o.size()) != 0
                 ? Double.compare(size(), o.size())
-                : 1;
+                : 0;
     }
 
     private static Integer parseInteger(String str) {

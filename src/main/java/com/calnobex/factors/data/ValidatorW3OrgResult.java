@@ -1,6 +1,7 @@
 package com.calnobex.factors.data;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class ValidatorW3OrgResult implements ValidatorResult<ValidatorW3OrgResult>, Serializable {
     public static final String ABORT_STATUS;
@@ -93,6 +94,11 @@ public class ValidatorW3OrgResult implements ValidatorResult<ValidatorW3OrgResul
 
         return countsEqual(errorCount, result2.getErrorCount()) &&
                 countsEqual(warningCount, result2.getWarningCount());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(errorCount, warningCount);
     }
 
     private static boolean countsEqual(Integer count1, Integer count2) {

@@ -470,7 +470,7 @@ public class GooglePageSpeedDesktop implements Comparable<GooglePageSpeedDesktop
     private static void randomizeVisibleContent(GooglePageSpeedDesktop psdItem) {
         psdItem.setVisibleContentIsPrioritized(new BooleanResult[] {
                 BooleanResult.TRUE, BooleanResult.FALSE, BooleanResult.NA, null
-        }[random.nextInt(3)]);
+        }[random.nextInt(4)]);
 
         psdItem.setPrioritizedPercent(random.nextFloat());
     }

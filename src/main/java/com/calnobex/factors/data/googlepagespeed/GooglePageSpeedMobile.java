@@ -186,7 +186,7 @@ public class GooglePageSpeedMobile implements Comparable<GooglePageSpeedMobile>,
 				BooleanResult.FALSE,
 				BooleanResult.NA,
 				null}
-			)[random.nextInt(3)];
+			)[random.nextInt(4)];
 		mobile.setConfigureViewport(viewport);
 		
 		mobile.setViewPortWidth(random.nextBoolean() ? random.nextInt(200) + 700 : 0);

@@ -88,6 +88,7 @@ public class PageInfoParser extends PageFactorParser<PageInfo> {
                 pageInfo.setMetaRefreshUrl(refreshURL);
 
         } catch (ParserException e) {
+            return createErrorPageInfo();
         }
 
         return pageInfo;

@@ -38,7 +38,7 @@ public class SessionsByChannelsAnalyticsFactorParser extends ExternalServiceFact
 		for (ChannelData channelData : channelsData) {
 			String channel = channelData.getChannel();
 			int visits = channelData.getVisits();
-			double percent = 100D / summVisits * visits;
+			double percent = summVisits == 0 ? 0 : 100D / summVisits * visits;
 
 			channelsVisits.addChannelVisits(new ChannelVisits(channel, visits, percent));
 		}

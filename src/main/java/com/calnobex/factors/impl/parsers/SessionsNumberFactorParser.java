@@ -13,7 +13,6 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.util.Date;
 import java.util.List;
-import java.util.Objects;
 import java.util.stream.Collectors;
 
 public class SessionsNumberFactorParser extends TypedFactorParser<Integer> {
@@ -29,7 +28,7 @@ public class SessionsNumberFactorParser extends TypedFactorParser<Integer> {
 
 	@Override
 	public List<Integer> check(PageReader pageReader, SearchEngineManager captchaManager, IOLogger logger, List<UnicodeURL> urls, Date date) throws IOException, InterruptedException {
-		List<RefferingSitesChecker.UrlData> urlsData = urls.stream().map(this::toUrlData).filter(Objects::nonNull).collect(Collectors.toList());
+		List<RefferingSitesChecker.UrlData> urlsData = urls.stream().map(this::toUrlData).collect(Collectors.toList());
 
 		RefferingSitesChecker refferingSitesChecker = new RefferingSitesChecker(useSubdomains);
 
@@ -42,7 +41,7 @@ public class SessionsNumberFactorParser extends TypedFactorParser<Integer> {
 		try {
 			return new RefferingSitesChecker.UrlData(UnicodeURLUtil.removeQuery(unicodeURL));
 		} catch (MalformedURLException e) {
-			return null;
+			return new RefferingSitesChecker.UrlData(unicodeURL);
 		}
 	}
 

@@ -35,7 +35,7 @@ public class SocialMentaionParser extends RegExPopularityParser<Integer> {	 priv
 			UnsupportedEncodingException, UnknownHostException {
 		String host = source.getIDNHost();
 		String q = source.getQuery();
-		return host + source.getPath() + (StringUtil.isEmpty(q) ? "" : q);
+		return host + source.getPath() + (StringUtil.isEmpty(q) ? "" : "?" + q);
 	}
 
 	@Override
