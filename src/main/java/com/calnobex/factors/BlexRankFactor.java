@@ -22,7 +22,7 @@ abstract class BlexRankFactor extends SearchEngineFactorType<Integer>
 	@Override
 	public Integer getNullValue()
 	{
-		return Integer.valueOf(-1);
+		return -1;
 	}
 	
 	private static final String[] urls = {

@@ -24,6 +24,6 @@ final class DiigoMentionFactor extends SearchEngineFactorType<Long> {
 
 	@Override
 	public Long getNullValue() {
-		return Long.valueOf(-1);
+		return -1L;
 	}
 }

@@ -24,6 +24,6 @@ final class GooglePRFactor extends SearchEngineFactorType<Integer> {
 
 	@Override
 	public Integer getNullValue() {
-		return Integer.valueOf(-1);
+		return -1;
 	}
 }

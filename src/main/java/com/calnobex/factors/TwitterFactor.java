@@ -24,6 +24,6 @@ final class TwitterFactor extends SearchEngineFactorType<Long> {
 
 	@Override
 	public Long getNullValue() {
-		return Long.valueOf(-1);
+		return -1L;
 	}
 }

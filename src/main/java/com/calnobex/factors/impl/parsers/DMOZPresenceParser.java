@@ -27,7 +27,7 @@ public class DMOZPresenceParser extends ExternalServiceFactorParser<Boolean> {
 	static {
 		searchPathPrefix = decode("");
 		resultPresencePattern = Pattern.compile(decode(""));
-		listingLinkPattern = Pattern.compile(decode(""), 32);
+		listingLinkPattern = Pattern.compile(decode(""), Pattern.DOTALL);
 	}
 
 	public DMOZPresenceParser() {

@@ -55,7 +55,7 @@ public class DiggNumberOfResultsParser extends ExternalServiceFactorParser<Integ
                 case 503:
                     throw new TryAgainLaterException(errorContent);
                 case 408:
-                    if (DiggNumberOfResultsParser.tryAgainPattern.matcher(errorContent).find()) {
+                    if (tryAgainPattern.matcher(errorContent).find()) {
                         throw new TryAgainLaterException(errorContent);
                     }
                     break;

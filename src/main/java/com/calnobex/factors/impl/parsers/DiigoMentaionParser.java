@@ -30,7 +30,7 @@ public class DiigoMentaionParser extends RegExPopularityParser<Long> {
         if (strings != null && !StringUtil.isEmpty(strings[0])) {
             return Math.abs(Long.parseLong(strings[0]));
         } else {
-            return (Long) getType().getNullValue();
+            return getType().getNullValue();
         }
     }
 
@@ -41,7 +41,7 @@ public class DiigoMentaionParser extends RegExPopularityParser<Long> {
 
     @Override
     protected Long merge(Long factor, Long nextFactor) {
-        return Long.valueOf(factor.longValue() + nextFactor.longValue());
+        return factor + nextFactor;
     }
 
     @Override
@@ -69,12 +69,12 @@ public class DiigoMentaionParser extends RegExPopularityParser<Long> {
 
     @Override
     protected boolean isEmptyResult(CharSequence pageContent) throws TryAgainLaterException {
-        Matcher matcher = DiigoMentaionParser.mentionPattern.matcher(pageContent);
+        Matcher matcher = mentionPattern.matcher(pageContent);
         boolean found = matcher.find();
         if (found && !matchesQuery(pageContent, matcher)) {
             throw new TryAgainLaterException(pageContent.toString());
         }
-        if (DiigoMentaionParser.noResultsPattern.matcher(pageContent).find()) {
+        if (noResultsPattern.matcher(pageContent).find()) {
             throw new TryAgainLaterException(pageContent.toString());
         }
         return found;

@@ -21,7 +21,7 @@ public class ExternalLinksParser extends PageFactorParser<Integer> {
     public Integer check(PageReader pageReader, SearchEngineManager searchEngineManager, IOLogger logger, UnicodeURL url, Date queryTime) throws IOException, InterruptedException {
         PageReaderContent page;
         try {
-            page = getContent(url, pageReader, ReadURLSettingsBuilder.createNoFollow(), 0x7);
+            page = getContent(url, pageReader, ReadURLSettingsBuilder.createNoFollow(), 7);
         } catch (IOException e1) {
             return -2;
         }

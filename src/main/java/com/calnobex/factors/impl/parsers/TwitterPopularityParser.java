@@ -19,6 +19,6 @@ public class TwitterPopularityParser extends ExternalServiceFactorParser<Long> {
 	public Long check(PageReader pageReader, SearchEngineManager searchEngineManager,
 			IOLogger ioLogger, UnicodeURL url, Date endDate)
 			throws IOException, InterruptedException {
-		return (Long) getType().getNullValue();
+		return getType().getNullValue();
 	}
 }
