@@ -457,9 +457,7 @@ public class PageInfo extends EnumMap<PageInfoKeys, String>
 
     @Override
     public int compareTo(PageInfo o) {
-        return Double.compare(size(), o.size()) != 0
-                ? Double.compare(size(), o.size())
-                : 0;
+        return Integer.compare(size(), o.size());
     }
 
     private static Integer parseInteger(String str) {

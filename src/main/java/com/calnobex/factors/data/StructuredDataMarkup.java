@@ -52,7 +52,7 @@ public final class StructuredDataMarkup implements Comparable<StructuredDataMark
     }
 
     public static int compare(StructuredDataMarkup str1, StructuredDataMarkup str2) {
-        return -Integer.compare(typeWeight(str2), typeWeight(str1));
+        return Integer.compare(typeWeight(str1), typeWeight(str2));
     }
 
     private static int typeWeight(StructuredDataMarkup str) {

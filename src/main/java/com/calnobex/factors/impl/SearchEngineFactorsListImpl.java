@@ -101,12 +101,8 @@ public class SearchEngineFactorsListImpl extends SearchEngineFactorsList {
         for (Object[] list : factorTable) {
             if ((Boolean)list[1]) {
                 SearchEngineFactorType<? extends Comparable<?>> factor = (SearchEngineFactorType<? extends Comparable<?>>)list[0];
-                try {
-                    if (allowedGroupTypes.contains(factor.getUrlGroupType())) {
-                        factors.add(factor);
-                    }
-                } catch (UnsupportedOperationException ex) {
-                    throw ex;
+                if (allowedGroupTypes.contains(factor.getUrlGroupType())) {
+                    factors.add(factor);
                 }
             }
         }

@@ -477,14 +477,10 @@ public class GooglePageSpeedDesktop implements Comparable<GooglePageSpeedDesktop
 
     private static UncompressedResource createResource(int counter, boolean resTypeRandom) throws MalformedURLException {
         UncompressedResource resource = new UncompressedResource();
-        try {
-            resource.setUrl(new UnicodeURL(urlParts[2] + counter + urlParts[3]));
-            resource.setReductionSize(random.nextInt(128) * 1024 + random.nextInt(1024));
-            if (resTypeRandom) {
-                resource.setType(UncompressedResource.Type.values()[1 + random.nextInt(UncompressedResource.Type.values().length - 1)]);
-            }
-        } catch (MalformedURLException e) {
-            throw e;
+        resource.setUrl(new UnicodeURL(urlParts[2] + counter + urlParts[3]));
+        resource.setReductionSize(random.nextInt(128) * 1024 + random.nextInt(1024));
+        if (resTypeRandom) {
+            resource.setType(UncompressedResource.Type.values()[1 + random.nextInt(UncompressedResource.Type.values().length - 1)]);
         }
 
         resource.setReductionPercent((24 + random.nextInt(75)) / 100.0f);

@@ -9,7 +9,7 @@ public class SmallFontTextInfo implements Serializable{
 	private String text;
 	private int partCount;
 	private int textHeight;
-	private int cssHeight;;
+	private int cssHeight;
 	
 	public SmallFontTextInfo() {
 	}

@@ -36,9 +36,7 @@ public class ContactInfoParser extends SingleFactorParser<String> {
 		} catch (IOException e) {
 			return IFactorParser.NA_DATA;
 		}
-		String resultString;
-		resultString = StringUtil.merge(resultSet, ';');
-		return resultString;
+		return StringUtil.merge(resultSet, ';');
 
 	}
 

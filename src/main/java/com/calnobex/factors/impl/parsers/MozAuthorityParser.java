@@ -40,27 +40,21 @@ public class MozAuthorityParser {
     private final static Logger logger = LoggerFactory.getLogger(MozAuthorityParser.class);
 
     public List<IMozAuthorityResult> check(PageReader pageReader, IMozApiKey key, List<UnicodeURL> checkUrl) throws IOException, InterruptedException {
-        String response;
         try {
             pageReader.getPageReaderSettings().setReadTimeOut(90000);
             pageReader.getPageReaderSettings().setUserAgent(lookupStrings[0]);
             PageReaderContent page = pageReader.getContent(buildRequestUrl(key),
                 new ReadURLSettingsBuilder().setPostData(buildPostData(checkUrl)).build());
 
-            String result = page.createPage();
-            response = result;
-            return parseResults(response);
+            return parseResults(page.createPage());
         } catch (HttpResponseIOExeption e) {
-            String error;
             if (e.getResponseCode() == 401) {
-                error = e.getErrorContent();
-                logger.error(error);
+                logger.error(e.getErrorContent());
                 throw new InvalidApiKeyException();
             }
 
             if (e.getResponseCode() == 503) {
-                error = e.getErrorContent();
-                logger.error(error);
+                logger.error(e.getErrorContent());
                 throw new LimitReachedException();
             }
 
@@ -82,8 +76,7 @@ public class MozAuthorityParser {
             double domainAuthority = jsonObject.isNull(lookupStrings[10]) ? 0 : jsonObject.getDouble(lookupStrings[7]);
             double pageAuthority = jsonObject.isNull(lookupStrings[8]) ? 0 : jsonObject.getDouble(lookupStrings[9]);
 
-            IMozAuthorityResult r = new MozAuthorityResult(domainAuthority, pageAuthority);
-            result.add(r);
+            result.add(new MozAuthorityResult(domainAuthority, pageAuthority));
             if (enabled) {
                 break;
             }

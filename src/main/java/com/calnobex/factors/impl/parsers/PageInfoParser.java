@@ -98,8 +98,7 @@ public class PageInfoParser extends PageFactorParser<PageInfo> {
         for (String metaRefreshUrlValue : metaRefreshUrls) {
             String metaUrl = UrlUtils.resolveUrl(url.toIDNString(), metaRefreshUrlValue);
             try {
-                UnicodeURL metaRefreshUrl = new UnicodeURL(metaUrl);
-                return metaRefreshUrl;
+                return new UnicodeURL(metaUrl);
             } catch (MalformedURLException ignored) {
                 // try the next meta refresh url
             }

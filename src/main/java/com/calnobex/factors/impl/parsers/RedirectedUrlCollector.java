@@ -57,18 +57,15 @@ class RedirectedUrlCollector extends AbstractListRuleCollector<GooglePageSpeedDe
     }
 
     protected UnicodeURL collectResult(JSONObject jsonObject) throws JSONException {
-        UnicodeURL unicodeURL;
         String value = AbstractGooglePageSpeedParser.findValueByName(jsonObject.getJSONObject(STRINGS[1]).getJSONArray(STRINGS[2]), STRINGS[0]);
         if (value == null)
             return null;
 
         try {
-            unicodeURL = new UnicodeURL(value);
+            return new UnicodeURL(value);
         } catch (MalformedURLException e) {
             throw new JSONException(e.getMessage());
         }
-
-        return unicodeURL;
     }
 
     public String getRuleName() {

@@ -34,19 +34,15 @@ class SmallFontTextRuleCollector
         for (int i = 0; i < args.length(); i++) {
             JSONObject data = args.getJSONObject(i);
             String format = data.optString(keys[1]);
-            try {
-                if (keys[5].equals(format)) {
-                    fontTextInfo.setText(data.getString(keys[2]));
-                } else if (keys[4].equals(format)) {
-                    int urlsCount = AbstractGooglePageSpeedParser.parseDigits(data.getString(keys[10]));
-                    fontTextInfo.setPartCount(urlsCount + 1);
-                } else if (keys[9].equals(format)) {
-                    fontTextInfo.setTextHeight(AbstractGooglePageSpeedParser.parseDigits(data.getString(keys[0])));
-                } else if (keys[7].equals(format)) {
-                    fontTextInfo.setCssHeight(data.getInt(keys[8]));
-                }
-            } catch (JSONException e) {
-                throw e;
+            if (keys[5].equals(format)) {
+                fontTextInfo.setText(data.getString(keys[2]));
+            } else if (keys[4].equals(format)) {
+                int urlsCount = AbstractGooglePageSpeedParser.parseDigits(data.getString(keys[10]));
+                fontTextInfo.setPartCount(urlsCount + 1);
+            } else if (keys[9].equals(format)) {
+                fontTextInfo.setTextHeight(AbstractGooglePageSpeedParser.parseDigits(data.getString(keys[0])));
+            } else if (keys[7].equals(format)) {
+                fontTextInfo.setCssHeight(data.getInt(keys[8]));
             }
         }
         return fontTextInfo;

@@ -28,19 +28,14 @@ class SmallTapTargetRuleCollector
 
         JSONArray urlBlocks = ruleResults.getJSONObject(keys[3]).getJSONArray(keys[0]);
         JSONObject[] obj = AbstractGooglePageSpeedParser.findObjectsByName(urlBlocks, keys[4], keys[5]);
-        try {
-            tapTargetInfo.setHtmlPart(obj[0].getString(keys[1]));
-            int number = 1;
+        tapTargetInfo.setHtmlPart(obj[0].getString(keys[1]));
+        int number = 1;
 
-            if (obj[1] != null) {
-                number += AbstractGooglePageSpeedParser.parseDigits(obj[1].getString(keys[2]));
-            }
-
-            tapTargetInfo.setPartCount(number);
-
-        } catch (JSONException e) {
-            throw e;
+        if (obj[1] != null) {
+            number += AbstractGooglePageSpeedParser.parseDigits(obj[1].getString(keys[2]));
         }
+
+        tapTargetInfo.setPartCount(number);
 
         return tapTargetInfo;
     }
