@@ -3,8 +3,8 @@ package com.calnobex.factors;
 import com.calnobex.commons.io.searchengine.searchengines.data.ISearchEngineSettings;
 
 final class ContentTypeFactor extends SearchEngineFactorType<String> {
-	ContentTypeFactor(String name, FactorGroupType factorGroup, URLGroupType urlTypeGroup, boolean nullValue, BetterValue betterValue, boolean paid, boolean percentageDifference, boolean adjustableFactor) {
-		super(name, factorGroup, urlTypeGroup, nullValue, betterValue, paid, percentageDifference, adjustableFactor);
+	ContentTypeFactor(String name, FactorGroupType factorGroup, URLGroupType urlGroupType, boolean nullValue, BetterValue betterValue, boolean paid, boolean percentageDifference, boolean adjustableFactor) {
+		super(name, factorGroup, urlGroupType, nullValue, betterValue, paid, percentageDifference, adjustableFactor);
 	}
 
 	/**

@@ -33,8 +33,8 @@ final class CssValidatorFactor extends SearchEngineFactorType<ValidatorCSSW3OrgR
 		url = new String(chars).intern();
 	};
 
-	CssValidatorFactor(String name, FactorGroupType factorGroup, URLGroupType urlTypeGroup, BetterValue betterValue, boolean paid, boolean percentageDifference) {
-		super(name, factorGroup, urlTypeGroup, betterValue, paid, percentageDifference);
+	CssValidatorFactor(String name, FactorGroupType factorGroup, URLGroupType urlGroupType, BetterValue betterValue, boolean paid, boolean percentageDifference) {
+		super(name, factorGroup, urlGroupType, betterValue, paid, percentageDifference);
 	}
 
 	/**

@@ -4,8 +4,8 @@ import com.calnobex.commons.io.searchengine.searchengines.data.ISearchEngineSett
 import com.calnobex.factors.data.DomainInfo;
 
 final class DomainInfoFactor extends SearchEngineFactorType<DomainInfo> {
-	DomainInfoFactor(String name, FactorGroupType factorGroup, URLGroupType urlTypeGroup, BetterValue betterValue, boolean paid, boolean percentageDifference) {
-		super(name, factorGroup, urlTypeGroup, betterValue, paid, percentageDifference);
+	DomainInfoFactor(String name, FactorGroupType factorGroup, URLGroupType urlGroupType, BetterValue betterValue, boolean paid, boolean percentageDifference) {
+		super(name, factorGroup, urlGroupType, betterValue, paid, percentageDifference);
 	}
 	
 	/**

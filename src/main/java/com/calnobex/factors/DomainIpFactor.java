@@ -4,8 +4,8 @@ import com.calnobex.commons.io.searchengine.searchengines.data.ISearchEngineSett
 import com.calnobex.commons.io.utils.ip.data.IP;
 
 final class DomainIpFactor extends SearchEngineFactorType<IP> {
-	DomainIpFactor(String name, FactorGroupType factorGroup, URLGroupType urlTypeGroup, BetterValue betterValue, boolean paid, boolean percentageDifference) {
-		super(name, factorGroup, urlTypeGroup, betterValue, paid, percentageDifference);
+	DomainIpFactor(String name, FactorGroupType factorGroup, URLGroupType urlGroupType, BetterValue betterValue, boolean paid, boolean percentageDifference) {
+		super(name, factorGroup, urlGroupType, betterValue, paid, percentageDifference);
 	}
 
 	@Override

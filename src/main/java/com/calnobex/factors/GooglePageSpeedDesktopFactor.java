@@ -5,8 +5,8 @@ import com.calnobex.factors.data.googlepagespeed.GooglePageSpeedDesktop;
 
 final class GooglePageSpeedDesktopFactor extends SearchEngineFactorType<GooglePageSpeedDesktop> {
 
-	GooglePageSpeedDesktopFactor(String name, FactorGroupType factorGroup, URLGroupType urlTypeGroup, BetterValue betterValue, boolean paid, boolean percentageDifference) {
-		super(name, factorGroup, urlTypeGroup, betterValue, paid, percentageDifference);
+	GooglePageSpeedDesktopFactor(String name, FactorGroupType factorGroup, URLGroupType urlGroupType, BetterValue betterValue, boolean paid, boolean percentageDifference) {
+		super(name, factorGroup, urlGroupType, betterValue, paid, percentageDifference);
 	}
 
 	/**

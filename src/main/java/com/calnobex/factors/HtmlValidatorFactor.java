@@ -33,8 +33,8 @@ final class HtmlValidatorFactor extends SearchEngineFactorType<ValidatorW3OrgRes
 		url = new String(chars).intern();
 	};
 
-	HtmlValidatorFactor(String name, FactorGroupType factorGroup, URLGroupType urlTypeGroup, BetterValue betterValue, boolean paid, boolean percentageDifference) {
-		super(name, factorGroup, urlTypeGroup, betterValue, paid, percentageDifference);
+	HtmlValidatorFactor(String name, FactorGroupType factorGroup, URLGroupType urlGroupType, BetterValue betterValue, boolean paid, boolean percentageDifference) {
+		super(name, factorGroup, urlGroupType, betterValue, paid, percentageDifference);
 	}
 
 	/**

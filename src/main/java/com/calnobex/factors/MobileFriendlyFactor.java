@@ -33,8 +33,8 @@ final class MobileFriendlyFactor extends SearchEngineFactorType<BooleanResult> {
 		url = new String(chars).intern();
 	};
 
-	MobileFriendlyFactor(String name, FactorGroupType factorGroup, URLGroupType urlTypeGroup, BetterValue betterValue, boolean paid, boolean percentageDifference) {
-		super(name, factorGroup, urlTypeGroup, betterValue, paid, percentageDifference);
+	MobileFriendlyFactor(String name, FactorGroupType factorGroup, URLGroupType urlGroupType, BetterValue betterValue, boolean paid, boolean percentageDifference) {
+		super(name, factorGroup, urlGroupType, betterValue, paid, percentageDifference);
 	}
 
 	/**

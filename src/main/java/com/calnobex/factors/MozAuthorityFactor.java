@@ -33,8 +33,8 @@ final class MozAuthorityFactor extends SearchEngineFactorType<IMozAuthorityResul
 		url = new String(chars).intern();
 	};
 
-	MozAuthorityFactor(String name, FactorGroupType factorGroup, URLGroupType urlTypeGroup, BetterValue betterValue, boolean paid, boolean percentageDifference) {
-		super(name, factorGroup, urlTypeGroup, betterValue, paid, percentageDifference);
+	MozAuthorityFactor(String name, FactorGroupType factorGroup, URLGroupType urlGroupType, BetterValue betterValue, boolean paid, boolean percentageDifference) {
+		super(name, factorGroup, urlGroupType, betterValue, paid, percentageDifference);
 	}
 
 	/**

@@ -32,8 +32,8 @@ final class PageBounceRateFactor extends SearchEngineFactorType<Double> {
 		url = new String(chars).intern();
 	};
 
-	PageBounceRateFactor(String name, FactorGroupType factorGroup, URLGroupType urlTypeGroup, BetterValue betterValue, boolean paid, boolean percentageDifference, boolean adjustableFactor) {
-		super(name, factorGroup, urlTypeGroup, betterValue, paid, percentageDifference, adjustableFactor);
+	PageBounceRateFactor(String name, FactorGroupType factorGroup, URLGroupType urlGroupType, BetterValue betterValue, boolean paid, boolean percentageDifference, boolean adjustableFactor) {
+		super(name, factorGroup, urlGroupType, betterValue, paid, percentageDifference, adjustableFactor);
 	}
 
 	/**

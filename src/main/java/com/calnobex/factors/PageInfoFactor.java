@@ -4,8 +4,8 @@ import com.calnobex.commons.io.searchengine.searchengines.data.ISearchEngineSett
 import com.calnobex.factors.data.PageInfo;
 
 final class PageInfoFactor extends SearchEngineFactorType<PageInfo> {
-	PageInfoFactor(String name, FactorGroupType factorGroup, URLGroupType urlTypeGroup, BetterValue betterValue, boolean paid, boolean percentageDifference) {
-		super(name, factorGroup, urlTypeGroup, betterValue, paid, percentageDifference);
+	PageInfoFactor(String name, FactorGroupType factorGroup, URLGroupType urlGroupType, BetterValue betterValue, boolean paid, boolean percentageDifference) {
+		super(name, factorGroup, urlGroupType, betterValue, paid, percentageDifference);
 	}
 
 	@Override

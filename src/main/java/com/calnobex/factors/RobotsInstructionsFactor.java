@@ -4,8 +4,8 @@ import com.calnobex.commons.io.searchengine.robots.data.RobotsResult;
 import com.calnobex.commons.io.searchengine.searchengines.data.ISearchEngineSettings;
 
 final class RobotsInstructionsFactor extends SearchEngineFactorType<RobotsResult> {
-	RobotsInstructionsFactor(String name, FactorGroupType factorGroup, URLGroupType urlTypeGroup, BetterValue betterValue, boolean paid, boolean percentageDifference) {
-		super(name, factorGroup, urlTypeGroup, betterValue, paid, percentageDifference);
+	RobotsInstructionsFactor(String name, FactorGroupType factorGroup, URLGroupType urlGroupType, BetterValue betterValue, boolean paid, boolean percentageDifference) {
+		super(name, factorGroup, urlGroupType, betterValue, paid, percentageDifference);
 	}
 
 	/**

@@ -4,8 +4,8 @@ import com.calnobex.commons.io.searchengine.searchengines.data.ISearchEngineSett
 import com.calnobex.factors.data.SiteLoadTime;
 
 final class SiteLoadTimeFactor extends SearchEngineFactorType<SiteLoadTime> {
-	SiteLoadTimeFactor(String name, FactorGroupType factorGroup, URLGroupType urlTypeGroup, BetterValue betterValue, boolean paid, boolean percentageDifference) {
-		super(name, factorGroup, urlTypeGroup, betterValue, paid, percentageDifference);
+	SiteLoadTimeFactor(String name, FactorGroupType factorGroup, URLGroupType urlGroupType, BetterValue betterValue, boolean paid, boolean percentageDifference) {
+		super(name, factorGroup, urlGroupType, betterValue, paid, percentageDifference);
 	}
 
 	@Override

@@ -3,8 +3,8 @@ package com.calnobex.factors;
 import com.calnobex.commons.io.searchengine.searchengines.data.ISearchEngineSettings;
 
 final class SiteanalyticsTrafficFactor extends SearchEngineFactorType<Long> {
-	SiteanalyticsTrafficFactor(String name, FactorGroupType factorGroup, URLGroupType urlTypeGroup, BetterValue betterValue, boolean paid, boolean percentageDifference) {
-		super(name, factorGroup, urlTypeGroup, betterValue, paid, percentageDifference);
+	SiteanalyticsTrafficFactor(String name, FactorGroupType factorGroup, URLGroupType urlGroupType, BetterValue betterValue, boolean paid, boolean percentageDifference) {
+		super(name, factorGroup, urlGroupType, betterValue, paid, percentageDifference);
 	}
 
 	@Override

@@ -32,8 +32,8 @@ final class UnsupportedLongFactor extends SearchEngineFactorType<Long> {
 		url = new String(chars).intern();
 	};
 
-	UnsupportedLongFactor(String name, FactorGroupType factorGroup, URLGroupType urlTypeGroup, BetterValue betterValue, boolean paid, boolean percentageDifference) {
-		super(name, factorGroup, urlTypeGroup, betterValue, paid, percentageDifference);
+	UnsupportedLongFactor(String name, FactorGroupType factorGroup, URLGroupType urlGroupType, BetterValue betterValue, boolean paid, boolean percentageDifference) {
+		super(name, factorGroup, urlGroupType, betterValue, paid, percentageDifference);
 	}
 
 	/**
