@@ -27,7 +27,8 @@ public abstract class SearchEngineFactorType<T extends Comparable> {
 		MORE_IS_BETTER, LESS_IS_BETTER, DOESNT_MATTER
 	}
 
-	public static int flag;
+	/** Random page-speed results made in single-item mode (GooglePageSpeedDesktop.test_createRandom). */
+	public static int singleItemResultCount;
 
 	private final String name;
 	private final FactorGroupType factorGroup;

@@ -182,7 +182,7 @@ public abstract class SearchEngineFactorsList {
 
 	protected abstract FactorAnalyzer<Integer> getDiggNumberOfResultsAnalyzer(ISearchEngineHumanEmulationStrategy humanEmulationStrategy);
 
-	protected abstract FactorAnalyzer<Integer> getSessionsAnalyzer(ISearchEngineSettings searchEngineSettings, boolean b);
+	protected abstract FactorAnalyzer<Integer> getSessionsAnalyzer(ISearchEngineSettings searchEngineSettings, boolean useSubdomains);
 
 	protected abstract FactorAnalyzer<Integer> getSessionsDomainAnalyzer(ISearchEngineSettings searchEngineSettings);
 
@@ -190,7 +190,7 @@ public abstract class SearchEngineFactorsList {
 
 	protected abstract FactorAnalyzer<Double> getPageBounceRateAnalyzer(SearchEngineFactorType<Double> factorType, ISearchEngineSettings searchEngineSettings);
 
-	protected abstract FactorAnalyzer<Integer> getNewUsersAnalyzer(ISearchEngineSettings searchEngineSettings, boolean b);
+	protected abstract FactorAnalyzer<Integer> getNewUsersAnalyzer(ISearchEngineSettings searchEngineSettings, boolean useSubdomains);
 
 	protected abstract FactorAnalyzer<ChannelsVisits> getSessionsByChannelAnalyzer(ISearchEngineSettings searchEngineSettings);
 

@@ -27,8 +27,8 @@ public class PageInfo extends EnumMap<PageInfoKeys, String>
     }
 
     public boolean isNa() {
-        Boolean obj = parseBooleanFlag(get(PageInfoKeys.N_A));
-        return obj == null ? false : obj;
+        Boolean na = parseBooleanFlag(get(PageInfoKeys.N_A));
+        return na == null ? false : na;
     }
 
     public void setNYC(boolean nyc) {
@@ -36,8 +36,8 @@ public class PageInfo extends EnumMap<PageInfoKeys, String>
     }
 
     public boolean isNyc() {
-        Boolean obj = parseBooleanFlag(get(PageInfoKeys.NYC));
-        return obj != null && obj;
+        Boolean nyc = parseBooleanFlag(get(PageInfoKeys.NYC));
+        return nyc != null && nyc;
     }
 
     public void setFlashOnPage(Boolean flashOnPage) {
@@ -347,8 +347,8 @@ public class PageInfo extends EnumMap<PageInfoKeys, String>
         return toBooleanResult(get(PageInfoKeys.duplicate_description_tag));
     }
 
-    public void setDuplicateMetaDescriptionTag(Boolean duplicate_meta_description_tag) {
-        put(PageInfoKeys.duplicate_description_tag, formatBoolean(duplicate_meta_description_tag));
+    public void setDuplicateMetaDescriptionTag(Boolean duplicateMetaDescriptionTag) {
+        put(PageInfoKeys.duplicate_description_tag, formatBoolean(duplicateMetaDescriptionTag));
     }
 
     public Integer getH1Count() {

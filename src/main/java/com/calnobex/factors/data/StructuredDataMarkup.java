@@ -51,22 +51,22 @@ public final class StructuredDataMarkup implements Comparable<StructuredDataMark
                 '}';
     }
 
-    public static int compare(StructuredDataMarkup str1, StructuredDataMarkup str2) {
-        return Integer.compare(typeWeight(str1), typeWeight(str2));
+    public static int compare(StructuredDataMarkup markup1, StructuredDataMarkup markup2) {
+        return Integer.compare(typeWeight(markup1), typeWeight(markup2));
     }
 
-    private static int typeWeight(StructuredDataMarkup str) {
+    private static int typeWeight(StructuredDataMarkup markup) {
         int result = 1;
-        if (str.isNa()) {
+        if (markup.isNa()) {
             return 0;
         } else {
-            if (str.isStructuredMicrodata()) {
+            if (markup.isStructuredMicrodata()) {
                 result *= 2;
             }
-            if (str.isStructuredRdfa()) {
+            if (markup.isStructuredRdfa()) {
                 result *= 3;
             }
-            if (str.isStructuredJsonLd()) {
+            if (markup.isStructuredJsonLd()) {
                 result *= 5;
             }
             return result;

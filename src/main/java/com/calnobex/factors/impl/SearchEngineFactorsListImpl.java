@@ -426,8 +426,8 @@ public class SearchEngineFactorsListImpl extends SearchEngineFactorsList {
   }
 
   @Override
-  protected FactorAnalyzer<Integer> getSessionsAnalyzer(ISearchEngineSettings searchEngineSettings, boolean b) {
-      return  new ExternalServiceFactorAnalyzer<Integer>(new SessionsNumberFactorParser(searchEngineSettings.getGoogleAnalyticsSettings(), b), searchEngineSettings.getHumanEmulationStrategy());
+  protected FactorAnalyzer<Integer> getSessionsAnalyzer(ISearchEngineSettings searchEngineSettings, boolean useSubdomains) {
+      return  new ExternalServiceFactorAnalyzer<Integer>(new SessionsNumberFactorParser(searchEngineSettings.getGoogleAnalyticsSettings(), useSubdomains), searchEngineSettings.getHumanEmulationStrategy());
   }
 
   @Override
@@ -446,7 +446,7 @@ public class SearchEngineFactorsListImpl extends SearchEngineFactorsList {
   }
 
   @Override
-  protected FactorAnalyzer<Integer> getNewUsersAnalyzer(ISearchEngineSettings searchEngineSettings, boolean b) {
+  protected FactorAnalyzer<Integer> getNewUsersAnalyzer(ISearchEngineSettings searchEngineSettings, boolean useSubdomains) {
       return  new ExternalServiceFactorAnalyzer<Integer>(new NewUsersAnalyticsFactorParser(searchEngineSettings.getGoogleAnalyticsSettings()), searchEngineSettings.getHumanEmulationStrategy());
   }
 

@@ -210,7 +210,7 @@ public class GooglePageSpeedDesktop implements Comparable<GooglePageSpeedDesktop
     public static boolean singleItemMode = false;
 
     public static GooglePageSpeedDesktop test_createRandom() {
-        boolean _not_to_use_ = singleItemMode;
+        boolean singleItem = singleItemMode;
 
         GooglePageSpeedDesktop psdItem = new GooglePageSpeedDesktop();
 
@@ -223,8 +223,8 @@ public class GooglePageSpeedDesktop implements Comparable<GooglePageSpeedDesktop
         randomizeRenderBlockingResources(psdItem);
         randomizeVisibleContent(psdItem);
 
-        if (_not_to_use_) {
-            SearchEngineFactorType.flag++;
+        if (singleItem) {
+            SearchEngineFactorType.singleItemResultCount++;
         }
 
         return psdItem;
@@ -241,7 +241,7 @@ public class GooglePageSpeedDesktop implements Comparable<GooglePageSpeedDesktop
     }
 
     private static void randomizeRedirectedUrls(GooglePageSpeedDesktop psdItem) {
-        boolean _not_to_use_ = singleItemMode;
+        boolean singleItem = singleItemMode;
         int sz = random.nextInt(6) - 2;
         switch (sz) {
             case -1:
@@ -264,7 +264,7 @@ public class GooglePageSpeedDesktop implements Comparable<GooglePageSpeedDesktop
                     } catch (MalformedURLException e) {
                         logger.error("", e);
                     }
-                    if (_not_to_use_) {
+                    if (singleItem) {
                         break;
                     }
                 }
@@ -275,7 +275,7 @@ public class GooglePageSpeedDesktop implements Comparable<GooglePageSpeedDesktop
     }
 
     private static void randomizeUncompressedResources(GooglePageSpeedDesktop psdItem) {
-        boolean _not_to_use_ = singleItemMode;
+        boolean singleItem = singleItemMode;
         int sz = random.nextInt(15) - 2;
         switch (sz) {
             case -1:
@@ -297,7 +297,7 @@ public class GooglePageSpeedDesktop implements Comparable<GooglePageSpeedDesktop
                     } catch (MalformedURLException e) {
                         logger.error("", e);
                     }
-                    if (_not_to_use_) {
+                    if (singleItem) {
                         break;
                     }
                 }
@@ -308,7 +308,7 @@ public class GooglePageSpeedDesktop implements Comparable<GooglePageSpeedDesktop
     }
 
     private static void randomizeUncompressedImages(GooglePageSpeedDesktop psdItem) {
-        boolean _not_to_use_ = singleItemMode;
+        boolean singleItem = singleItemMode;
         int sz = random.nextInt(15) - 2;
         switch (sz) {
             case -1:
@@ -330,7 +330,7 @@ public class GooglePageSpeedDesktop implements Comparable<GooglePageSpeedDesktop
                     } catch (MalformedURLException e) {
                         logger.error("", e);
                     }
-                    if (_not_to_use_) {
+                    if (singleItem) {
                         break;
                     }
                 }
@@ -341,7 +341,7 @@ public class GooglePageSpeedDesktop implements Comparable<GooglePageSpeedDesktop
     }
 
     private static void randomizeUncachableResources(GooglePageSpeedDesktop psdItem) {
-        boolean _not_to_use_ = singleItemMode;
+        boolean singleItem = singleItemMode;
         int sz = random.nextInt(15) - 2;
         switch (sz) {
             case -1:
@@ -365,13 +365,13 @@ public class GooglePageSpeedDesktop implements Comparable<GooglePageSpeedDesktop
                             if (random.nextBoolean()) {
                                 res.setLifetime(-2L);
                                 randomLifetime = false;
-                                if (_not_to_use_) {
+                                if (singleItem) {
                                     res.setLifetime(null);
                                     randomLifetime = true;
                                 }
                             } else {
                                 res.setLifetime(null);
-                                randomLifetime = _not_to_use_;
+                                randomLifetime = singleItem;
                             }
                         } else {
                             randomLifetime = true;
@@ -394,7 +394,7 @@ public class GooglePageSpeedDesktop implements Comparable<GooglePageSpeedDesktop
                     } catch (MalformedURLException e) {
                         logger.error("", e);
                     }
-                    if (_not_to_use_) {
+                    if (singleItem) {
                         break;
                     }
                 }
@@ -404,7 +404,7 @@ public class GooglePageSpeedDesktop implements Comparable<GooglePageSpeedDesktop
     }
 
     private static void randomizeNotMinifiedResources(GooglePageSpeedDesktop psdItem) {
-        boolean _not_to_use_ = singleItemMode;
+        boolean singleItem = singleItemMode;
         int sz = random.nextInt(15) - 2;
         switch (sz) {
             case -1:
@@ -425,7 +425,7 @@ public class GooglePageSpeedDesktop implements Comparable<GooglePageSpeedDesktop
                     } catch (MalformedURLException e) {
                         logger.error("", e);
                     }
-                    if (_not_to_use_) {
+                    if (singleItem) {
                         break;
                     }
                 }
@@ -435,7 +435,7 @@ public class GooglePageSpeedDesktop implements Comparable<GooglePageSpeedDesktop
     }
 
     private static void randomizeRenderBlockingResources(GooglePageSpeedDesktop psdItem) {
-        boolean _not_to_use_ = singleItemMode;
+        boolean singleItem = singleItemMode;
         int sz = random.nextInt(15) - 2;
         switch (sz) {
             case -1:
@@ -457,7 +457,7 @@ public class GooglePageSpeedDesktop implements Comparable<GooglePageSpeedDesktop
                     } catch (MalformedURLException e) {
                         logger.error("", e);
                     }
-                    if (_not_to_use_) {
+                    if (singleItem) {
                         break;
                     }
                 }

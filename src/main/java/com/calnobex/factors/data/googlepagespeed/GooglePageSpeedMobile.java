@@ -159,7 +159,7 @@ public class GooglePageSpeedMobile implements Comparable<GooglePageSpeedMobile>,
 
 	public static GooglePageSpeedMobile test_createRandom() {
 
-		boolean sim = GooglePageSpeedDesktop.singleItemMode;
+		boolean singleItem = GooglePageSpeedDesktop.singleItemMode;
 
 		GooglePageSpeedMobile mobile = new GooglePageSpeedMobile();
 
@@ -173,8 +173,8 @@ public class GooglePageSpeedMobile implements Comparable<GooglePageSpeedMobile>,
 
 		randomizePlugins(mobile);
 
-		if(SearchEngineFactorType.flag != 0){
-			GooglePageSpeedDesktop.singleItemMode = !sim;
+		if(SearchEngineFactorType.singleItemResultCount != 0){
+			GooglePageSpeedDesktop.singleItemMode = !singleItem;
 		}
 	
 		return mobile;
@@ -193,83 +193,83 @@ public class GooglePageSpeedMobile implements Comparable<GooglePageSpeedMobile>,
 	}
 
 	private static void randomizeSmallFonts(GooglePageSpeedMobile mobile) {
-		boolean f = GooglePageSpeedDesktop.singleItemMode;
+		boolean singleItem = GooglePageSpeedDesktop.singleItemMode;
 
-		int el_num = random.nextInt(6) - 2;
-		switch(el_num){
+		int count = random.nextInt(6) - 2;
+		switch(count){
 			case -2: mobile.setSmallFontNA(true); return;
 			case -1: return;
 			case 0: mobile.setSmallFontTextList(Collections.emptyList()); break;
 			default: break;
 		}
-		List<SmallFontTextInfo> small_fonts = new ArrayList<SmallFontTextInfo>(el_num);
-		for(int i=0; i<el_num; i++){
-			small_fonts.add(new SmallFontTextInfo(stringTable[6] + i, random.nextInt(2) + 1, random.nextInt(10) + 2, random.nextInt(10) + 2));
-			if(f) break;
+		List<SmallFontTextInfo> smallFonts = new ArrayList<SmallFontTextInfo>(count);
+		for(int i=0; i<count; i++){
+			smallFonts.add(new SmallFontTextInfo(stringTable[6] + i, random.nextInt(2) + 1, random.nextInt(10) + 2, random.nextInt(10) + 2));
+			if(singleItem) break;
 		}
-		mobile.setSmallFontTextList(small_fonts);
+		mobile.setSmallFontTextList(smallFonts);
 	}
 
 	private static void randomizeSmallTapTargets(GooglePageSpeedMobile mobile) {
 		
-		boolean f = GooglePageSpeedDesktop.singleItemMode;
+		boolean singleItem = GooglePageSpeedDesktop.singleItemMode;
 
-		int el_num = random.nextInt(6) - 2;
-		switch(el_num){
+		int count = random.nextInt(6) - 2;
+		switch(count){
 			case -2: mobile.setSmallTapNA(true); return;
 			case -1: return;
 			case 0: mobile.setSmallTapTargetsList(Collections.emptyList()); break;
 			default: break;
 		}
-		List<SmallTapTargetInfo> small_fonts = new ArrayList<SmallTapTargetInfo>(el_num);
-		for(int i=0; i<el_num; i++){
-			small_fonts.add(new SmallTapTargetInfo(stringTable[5] + i + stringTable[4], random.nextInt(2) + 1));
-			if(f) break;
+		List<SmallTapTargetInfo> smallTapTargets = new ArrayList<SmallTapTargetInfo>(count);
+		for(int i=0; i<count; i++){
+			smallTapTargets.add(new SmallTapTargetInfo(stringTable[5] + i + stringTable[4], random.nextInt(2) + 1));
+			if(singleItem) break;
 		}
-		mobile.setSmallTapTargetsList(small_fonts);
+		mobile.setSmallTapTargetsList(smallTapTargets);
 	}
 
 	private static void randomizeFallOutside(GooglePageSpeedMobile mobile) {
 		
-		boolean f = GooglePageSpeedDesktop.singleItemMode;
+		boolean singleItem = GooglePageSpeedDesktop.singleItemMode;
 
-		int el_num = random.nextInt(6) - 2;
-		switch(el_num){
+		int count = random.nextInt(6) - 2;
+		switch(count){
 			case -2: mobile.setFallOutsideNA(true); return;
 			case -1: return;
 			case 0: mobile.setFallOutsideList(Collections.emptyList()); break;
 			default: break;
 		}
-		List<String> small_fonts = new ArrayList<String>(el_num);
-		for(int i=0; i<el_num; i++){
-			small_fonts.add(stringTable[0] + i + stringTable[1]);
-			if(f) break;
+		List<String> fallOutside = new ArrayList<String>(count);
+		for(int i=0; i<count; i++){
+			fallOutside.add(stringTable[0] + i + stringTable[1]);
+			if(singleItem) break;
 		}
-		mobile.setFallOutsideList(small_fonts);
+		mobile.setFallOutsideList(fallOutside);
 		mobile.setFallViewSize(random.nextInt(10) + 2);
 		mobile.setFallCssSize(random.nextInt(10) + 2);
 	}
 
 	private static void randomizePlugins(GooglePageSpeedMobile mobile) {
 		
-		boolean f = GooglePageSpeedDesktop.singleItemMode;
+		boolean singleItem = GooglePageSpeedDesktop.singleItemMode;
 
-		int el_num = random.nextInt(6) - 2;
-		switch(el_num){
+		int count = random.nextInt(6) - 2;
+		switch(count){
 			case -2: mobile.setPluginsNA(true); return;
 			case -1: return;
 			case 0: mobile.setPluginUrlList(Collections.emptyList()); break;
 			default: break;
 		}
-		List<UnicodeURL> el = new ArrayList<UnicodeURL>(el_num);
-		for(int i=0; i<el_num; i++){
+		List<UnicodeURL> pluginUrls = new ArrayList<UnicodeURL>(count);
+		for(int i=0; i<count; i++){
 			try {
-				el.add(new UnicodeURL(stringTable[2] + i + stringTable[3]));
+				pluginUrls.add(new UnicodeURL(stringTable[2] + i + stringTable[3]));
 			} catch (MalformedURLException e) {
 			}
-			if(f) break;
+			if(singleItem) break;
 		}
-		mobile.setPluginUrlList(el);
+		mobile.setPluginUrlList(pluginUrls);
 	}
 
 	private static final String[] stringTable;

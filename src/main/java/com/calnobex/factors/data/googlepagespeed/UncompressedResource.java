@@ -92,7 +92,7 @@ public class UncompressedResource implements Serializable{
 	}
 
 	/** Calculate real resource size basing on reduction size and reduction percent. Returns -2 if both are -2.*/
-	public static long calcRealSize(long reduSize, float reductPercent){
-		return (reductPercent == -2 && reduSize == -2) ? -2 : Math.round((double) reduSize/reductPercent);
+	public static long calcRealSize(long reductionSize, float reductionPercent){
+		return (reductionPercent == -2 && reductionSize == -2) ? -2 : Math.round((double) reductionSize/reductionPercent);
 	}
 }

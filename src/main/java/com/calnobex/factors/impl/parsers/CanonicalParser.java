@@ -54,41 +54,41 @@ public class CanonicalParser extends PageFactorParser<String> {
 			return IFactorParser.NA_DATA;
 		}
 
-		List<String> l = getCanonicalLinks(response.createPage(), url);
+		List<String> canonicals = getCanonicalLinks(response.createPage(), url);
 
-		String h = response.getCanonicalURL();
-		if (!StringUtil.isEmpty(h))
-			h = UrlUtils.resolveUrl(url.toString(), h);
-		if (shouldAddCanonical(l, h))
-			l.add(h);
-		return StringUtil.merge(l, SEPARATOR);
+		String headerCanonical = response.getCanonicalURL();
+		if (!StringUtil.isEmpty(headerCanonical))
+			headerCanonical = UrlUtils.resolveUrl(url.toString(), headerCanonical);
+		if (shouldAddCanonical(canonicals, headerCanonical))
+			canonicals.add(headerCanonical);
+		return StringUtil.merge(canonicals, SEPARATOR);
 	}
 
-	private static boolean shouldAddCanonical(List<String> l, String h) {
-		return !StringUtil.isEmpty(h) && !StringUtil.anyContainsIgnoreCase(h, l);
+	private static boolean shouldAddCanonical(List<String> canonicals, String headerCanonical) {
+		return !StringUtil.isEmpty(headerCanonical) && !StringUtil.anyContainsIgnoreCase(headerCanonical, canonicals);
 	}
 
 	/**
 	 * Get url canonical url which is stored on page
 	 * @param pageReader {@link PageReader} which is used for downloading the content of url 
 	 * @param url {@link UnicodeURL} which is used for downloading its content
-	 * @param useProxies <code>true</code> if redirects are followed when downloading content of url
+	 * @param followRedirect <code>true</code> if redirects are followed when downloading content of url
 	 * @return The canonical link if the page has exactly one, otherwise <code>null</code>
 	 * @throws InterruptedException If thread was interrupted
 	 */
 	public String getFirstOnPage(PageReader pageReader, UnicodeURL url,
-			boolean useProxies) throws InterruptedException {
+			boolean followRedirect) throws InterruptedException {
 		PageReaderContent response;
 		try {
 			response = pageReader.getContent(url,
-					new ReadURLSettingsBuilder().setFollowRedirect(useProxies).build());
+					new ReadURLSettingsBuilder().setFollowRedirect(followRedirect).build());
 		} catch (IOException e) {
 			// if there is exception then we have Not Available response
 			return null;
 		}
 
-		List<String> l = getCanonicalLinks(response.createPage(), url);
-		return l.size() == 1 ? l.get(0) : null;
+		List<String> canonicals = getCanonicalLinks(response.createPage(), url);
+		return canonicals.size() == 1 ? canonicals.get(0) : null;
 	}
 
 	/**
@@ -98,25 +98,25 @@ public class CanonicalParser extends PageFactorParser<String> {
 	 * @return List of canonical links on page
 	 */
 	public static List<String> getCanonicalLinks(String responseString, UnicodeURL url) {
-		List<String> l = new ArrayList<String>();
-		l.addAll(collectMatches(responseString, url, canonicalLinkPattern));
-		l.addAll(collectMatches(responseString, url, canonicalHeaderPattern));
-		return l;
+		List<String> canonicals = new ArrayList<String>();
+		canonicals.addAll(collectMatches(responseString, url, canonicalLinkPattern));
+		canonicals.addAll(collectMatches(responseString, url, canonicalHeaderPattern));
+		return canonicals;
 	}
 
 	private static List<String> collectMatches(String responseString, UnicodeURL url,
 			Pattern pattern) {
-		List<String> l = new ArrayList<String>();
+		List<String> matches = new ArrayList<String>();
 		Matcher matcher = pattern.matcher(responseString);
 		while (matcher.find()) {
 			String href = matcher.group(1);
 			if (!StringUtil.isEmpty(href))
-				l.add(StringUtil.decode(href.matches(absoluteUrlRegex) ? href
+				matches.add(StringUtil.decode(href.matches(absoluteUrlRegex) ? href
 						: UrlUtils.resolveUrl(url.toIDNString(), href)));
 			if (TypedFactorParser.enabled)
 				break;
 		}
-		return l;
+		return matches;
 	}
 
 	/**

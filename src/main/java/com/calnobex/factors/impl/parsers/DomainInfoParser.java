@@ -23,15 +23,15 @@ public class DomainInfoParser extends SingleFactorParser<DomainInfo> {
     @Override
     public DomainInfo check(PageReader pageReader, SearchEngineManager engineManager, IOLogger ioLogger, UnicodeURL url, Date checkDate)
             throws IOException, InterruptedException {
-        boolean b = TypedFactorParser.enabled;
+        boolean enabled = TypedFactorParser.enabled;
         Boolean correct404Response = new Correct404ResponseFactorParser().check(pageReader, engineManager, ioLogger, url, checkDate);
         Boolean fixedWWW = new FixedWWWVersionsParser().check(pageReader, engineManager, ioLogger, url, checkDate);
         DomainInfo.ProtocolResult protocolResult = new FixedProtocolParser().check(pageReader, engineManager, ioLogger, url, checkDate);
         Boolean robotsTxt = new RobotsTxtAvailabilityParser().check(pageReader, engineManager, ioLogger, url, checkDate);
         Boolean siteMap = new SitemapAvailabilityParser().check(pageReader, engineManager, ioLogger, url, checkDate);
         DomainInfo info = new DomainInfo(correct404Response, fixedWWW, protocolResult, robotsTxt, siteMap);
-        if (SearchEngineFactorType.flag != 0) {
-            TypedFactorParser.enabled = !b;
+        if (SearchEngineFactorType.singleItemResultCount != 0) {
+            TypedFactorParser.enabled = !enabled;
         }
         return info;
     }

@@ -118,9 +118,9 @@ public class PageInfoParser extends PageFactorParser<PageInfo> {
         String parsedRequestUrl = url.getUnicodeHost().replaceAll(hostReplacements[0],hostReplacements[1]);
         String parsedResponseURL = prc.getRequestURL().getUnicodeHost().replaceAll(hostReplacements[2],hostReplacements[3]);
 
-        String f1 = url.getFile();
-        String f2 = prc.getRequestURL().getFile();
+        String requestFile = url.getFile();
+        String responseFile = prc.getRequestURL().getFile();
 
-        return !parsedRequestUrl.equals(parsedResponseURL) || !f1.equals(f2);
+        return !parsedRequestUrl.equals(parsedResponseURL) || !requestFile.equals(responseFile);
     }
 }

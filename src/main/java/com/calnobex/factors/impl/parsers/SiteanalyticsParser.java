@@ -36,13 +36,13 @@ public abstract class SiteanalyticsParser extends ExternalServiceFactorParser<Lo
 
 	@Override
 	public Long check(PageReader pageReader, SearchEngineManager captchaManager, IOLogger logger, UnicodeURL url, Date date) throws IOException, InterruptedException {
-		String fetchHomePage = fetchHomePage(url, pageReader);
-		Matcher matcher = contentPattern.matcher(fetchHomePage);
+		String homePage = fetchHomePage(url, pageReader);
+		Matcher matcher = contentPattern.matcher(homePage);
 
 		if (matcher.find()) {
 			try {
-				String fetchDetailPage = fetchDetailPage(url, matcher.group(1), pageReader);
-				return parseMetric(fetchDetailPage);
+				String detailPage = fetchDetailPage(url, matcher.group(1), pageReader);
+				return parseMetric(detailPage);
 			} catch (JSONException e1) {
 				throw IOUtils.throwIOException(e1);
 			}
@@ -67,8 +67,8 @@ public abstract class SiteanalyticsParser extends ExternalServiceFactorParser<Lo
 		return StringURLUtil.removeWWW(protocolLess);
 	}
 
-	private Long parseMetric(String fetchDetailPage) throws JSONException {
-		JSONArray jsonArray = (new JSONObject(fetchDetailPage)).getJSONArray(keyNames[0]);
+	private Long parseMetric(String detailPage) throws JSONException {
+		JSONArray jsonArray = (new JSONObject(detailPage)).getJSONArray(keyNames[0]);
 		if (jsonArray.length() == 0) {
 			return -1L;
 		} else {
@@ -84,9 +84,9 @@ public abstract class SiteanalyticsParser extends ExternalServiceFactorParser<Lo
 	@Override
 	protected Long handleException(Exception e, UnicodeURL originalUrl, String content) throws IOException {
 		if (e instanceof HttpResponseIOExeption) {
-			HttpResponseIOExeption exeption = (HttpResponseIOExeption) e;
-			int responseCode = exeption.getResponseCode();
-			String errorContent = exeption.getErrorContent();
+			HttpResponseIOExeption httpException = (HttpResponseIOExeption) e;
+			int responseCode = httpException.getResponseCode();
+			String errorContent = httpException.getErrorContent();
 			// a 404 carrying the marker text counts as missing data
 			if (responseCode == 404 && errorContent != null && errorContent.contains(keyNames[2])) {
 				return -1L;

@@ -27,12 +27,12 @@ class SmallTapTargetRuleCollector
         SmallTapTargetInfo tapTargetInfo = new SmallTapTargetInfo();
 
         JSONArray urlBlocks = ruleResults.getJSONObject(keys[3]).getJSONArray(keys[0]);
-        JSONObject[] obj = AbstractGooglePageSpeedParser.findObjectsByName(urlBlocks, keys[4], keys[5]);
-        tapTargetInfo.setHtmlPart(obj[0].getString(keys[1]));
+        JSONObject[] namedBlocks = AbstractGooglePageSpeedParser.findObjectsByName(urlBlocks, keys[4], keys[5]);
+        tapTargetInfo.setHtmlPart(namedBlocks[0].getString(keys[1]));
         int number = 1;
 
-        if (obj[1] != null) {
-            number += AbstractGooglePageSpeedParser.parseDigits(obj[1].getString(keys[2]));
+        if (namedBlocks[1] != null) {
+            number += AbstractGooglePageSpeedParser.parseDigits(namedBlocks[1].getString(keys[2]));
         }
 
         tapTargetInfo.setPartCount(number);

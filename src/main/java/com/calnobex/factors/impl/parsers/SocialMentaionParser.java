@@ -51,9 +51,9 @@ public class SocialMentaionParser extends RegExPopularityParser<Integer> {	 priv
 	protected Integer getPopularity(CharSequence page, PageReader pageReader)
 			throws IOException, InterruptedException {
 		if (((String)page).contains(lookupStrings[1])) {
-			String redirecturl = RegPatternUtil.getMatch((String)page, lookupStrings[0], 1);
-			if(redirecturl != null){
-				return super.getPopularity(pageReader.getContent(new UnicodeURL(getFactorServiceDomain() + redirecturl)).createPage(), pageReader);
+			String redirectUrl = RegPatternUtil.getMatch((String)page, lookupStrings[0], 1);
+			if(redirectUrl != null){
+				return super.getPopularity(pageReader.getContent(new UnicodeURL(getFactorServiceDomain() + redirectUrl)).createPage(), pageReader);
 			}else{
 				return -1;
 			}
