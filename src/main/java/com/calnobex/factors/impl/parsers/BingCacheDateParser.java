@@ -61,7 +61,7 @@ public class BingCacheDateParser extends SearchEngineFactorParser<Long> {
 				}
 			}
 		}
-		return -1l;
+		return -1L;
 	}
 
 	@Override

@@ -40,8 +40,7 @@ public class PinterestPinsFactorParser extends ExternalServiceFactorParser<Integ
             String group = matcher.group(1);
             try {
                 JSONObject jsonObject = new JSONObject(group);
-                int pins = jsonObject.optInt(endpointParts[1]);
-                return pins;
+                return jsonObject.optInt(endpointParts[1]);
             } catch (JSONException ex) {
                 throw IOUtils.throwIOException(ex);
             }

@@ -50,8 +50,7 @@ public class SessionsByChannelsAnalyticsFactorParser extends ExternalServiceFact
 		int summ = 0;
 
 		for (ChannelData channelData : channelsData) {
-			int visits = channelData.getVisits();
-			summ += visits;
+			summ += channelData.getVisits();
 		}
 
 		return summ;
